@@ -11,7 +11,6 @@ import net.fabricmc.fabric.api.entity.event.v1.ServerEntityLevelChangeEvents;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.Relative;
 
 /// Keeps the companion in the player's world when they travel between dimensions.
 ///
@@ -67,7 +66,8 @@ public final class CompanionDimensionEvent {
             dweller.teleportTo(
                     destination,
                     x, y, z,
-                    Set.of(Relative.values()),
+                    // No relative flags: the arrival point is absolute.
+                    Set.of(),
                     dweller.getYRot(), dweller.getXRot(),
                     true
             );

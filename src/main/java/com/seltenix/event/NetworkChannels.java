@@ -2,7 +2,7 @@ package com.seltenix.event;
 
 import com.seltenix.VerityMod;
 
-import net.minecraft.class_2960;
+import net.minecraft.resources.Identifier;
 
 /**
  * Network channel identifiers shared by the server and the client network handlers.
@@ -11,9 +11,9 @@ public final class NetworkChannels {
     /**
      * Server and client must use these same identifiers. Renaming one side only breaks delivery.
      */
-    public static final class_2960 DAY_TWO_CUTSCENE = VerityMod.id("day_two_cutscene");
+    public static final Identifier DAY_TWO_CUTSCENE = VerityMod.id("day_two_cutscene");
 
-    public static final class_2960 GREETING = VerityMod.id("greeting");
+    public static final Identifier GREETING = VerityMod.id("greeting");
 
     private NetworkChannels() {
     }

@@ -12,7 +12,6 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.Relative;
 import net.minecraft.world.level.Level;
 
 /// Keeps the companion alongside the player when they respawn after death.
@@ -70,7 +69,8 @@ public final class PlayerRespawnCompanionEvent {
             dweller.teleportTo(
                     respawnLevel,
                     x, y, z,
-                    Set.of(Relative.values()),
+                    // No relative flags: the arrival point is absolute.
+                    Set.of(),
                     dweller.getYRot(), dweller.getXRot(),
                     true
             );

@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-import net.minecraft.class_5218;
+import net.minecraft.world.level.storage.LevelResource;
 import net.minecraft.server.MinecraftServer;
 
 /**
@@ -46,6 +46,6 @@ public final class WorldMarker {
 
     private static Path path(MinecraftServer server, String fileName) {
         // Resolved in the same world save folder that the greeted players file uses.
-        return server.method_27050(class_5218.field_24188).resolve(fileName);
+        return server.getWorldPath(LevelResource.ROOT).resolve(fileName);
     }
 }

@@ -1,0 +1,7 @@
+// Stand-in for the game's class.
+package net.minecraft.network;
+
+import java.util.*;
+
+/** Holds the values written to it in order. */
+public class RegistryFriendlyByteBuf extends ArrayDeque<Object> {}

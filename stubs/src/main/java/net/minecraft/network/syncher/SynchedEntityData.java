@@ -1,0 +1,25 @@
+// Stand-in for the game's class.
+package net.minecraft.network.syncher;
+
+import java.util.*;
+import net.minecraft.world.entity.*;
+
+public class SynchedEntityData {
+    private static int nextId;
+    private final Map<EntityDataAccessor<?>, Object> values;
+
+    private SynchedEntityData(Map<EntityDataAccessor<?>, Object> values) { this.values = values; }
+    public static <T> EntityDataAccessor<T> defineId(Class<? extends Entity> owner, EntityDataSerializer<T> serializer) { return new EntityDataAccessor<>(nextId++, serializer); }
+    @SuppressWarnings("unchecked")
+    public <T> T get(EntityDataAccessor<T> key) { return (T) values.get(key); }
+    public <T> void set(EntityDataAccessor<T> key, T value) {
+        if (!values.containsKey(key)) throw new IllegalArgumentException("Undefined data " + key);
+        values.put(key, value);
+    }
+
+    public static class Builder {
+        private final Map<EntityDataAccessor<?>, Object> values = new HashMap<>();
+        public <T> Builder define(EntityDataAccessor<T> key, T value) { values.put(key, value); return this; }
+        public SynchedEntityData build() { return new SynchedEntityData(values); }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the game's class.
+package net.minecraft.server.players;
+
+import java.util.*;
+import net.minecraft.server.level.*;
+
+public class PlayerList {
+    private final List<ServerPlayer> players = new ArrayList<>();
+    public List<ServerPlayer> getPlayers() { return players; }
+}

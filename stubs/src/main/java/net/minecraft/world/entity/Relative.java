@@ -1,0 +1,4 @@
+// Stand-in for the game's class.
+package net.minecraft.world.entity;
+
+public enum Relative { X, Y, Z, Y_ROT, X_ROT }

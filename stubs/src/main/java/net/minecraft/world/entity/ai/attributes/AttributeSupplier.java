@@ -1,0 +1,15 @@
+// Stand-in for the game's class.
+package net.minecraft.world.entity.ai.attributes;
+
+import java.util.*;
+
+public record AttributeSupplier(Map<Attribute, Double> values) {
+    public static Builder builder() { return new Builder(); }
+
+    public static class Builder {
+        private final Map<Attribute, Double> values = new HashMap<>();
+        public Builder add(Attribute attribute) { return add(attribute, attribute.defaultValue()); }
+        public Builder add(Attribute attribute, double base) { values.put(attribute, base); return this; }
+        public AttributeSupplier build() { return new AttributeSupplier(Map.copyOf(values)); }
+    }
+}

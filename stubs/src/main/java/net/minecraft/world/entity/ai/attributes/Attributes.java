@@ -1,0 +1,11 @@
+// Stand-in for the game's class.
+package net.minecraft.world.entity.ai.attributes;
+
+public final class Attributes {
+    public static final Attribute MAX_HEALTH = new Attribute("max_health", 20);
+    public static final Attribute MOVEMENT_SPEED = new Attribute("movement_speed", 0.7);
+    public static final Attribute FOLLOW_RANGE = new Attribute("follow_range", 32);
+    public static final Attribute WATER_MOVEMENT_EFFICIENCY = new Attribute("water_movement_efficiency", 0);
+    public static final Attribute ATTACK_DAMAGE = new Attribute("attack_damage", 2);
+    private Attributes() {}
+}

@@ -1,0 +1,7 @@
+// Stand-in for the game's class.
+package net.minecraft.world.item.component;
+
+public final class Consumables {
+    private Consumables() {}
+    public static Consumable.Builder defaultFood() { return Consumable.builder(); }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the game's class.
+package net.minecraft.world.level;
+
+public record ChunkPos(int x, int z) {
+    @Override public String toString() { return "[" + x + ", " + z + "]"; }
+}
