@@ -73,12 +73,12 @@ public abstract class LivingEntity extends Entity {
         travel();
     }
     protected void serverAiStep() {}
-    /** Forward along the yaw by zza, up by yya, plus the motion, damped; no step into a cell that blocks motion. */
+    /** Forward along the yaw by zza, up by yya, plus the motion, damped; a fifth of that in water; no step into a cell that blocks motion. */
     protected void travel() {
-        double yaw = Math.toRadians(getYRot());
+        double yaw = Math.toRadians(getYRot()), drag = isInWater() ? 0.2 : 1;
         Vec3 motion = getDeltaMovement();
         BlockPos from = blockPosition();
-        double x = getX() - Math.sin(yaw) * zza + motion.x, y = getY() + yya + motion.y, z = getZ() + Math.cos(yaw) * zza + motion.z;
+        double x = getX() + drag * (motion.x - Math.sin(yaw) * zza), y = getY() + drag * (yya + motion.y), z = getZ() + drag * (Math.cos(yaw) * zza + motion.z);
         if (blocked(from, x, getY(), getZ())) x = getX();
         if (blocked(from, x, getY(), z)) z = getZ();
         if (blocked(from, x, y, z)) y = getY();

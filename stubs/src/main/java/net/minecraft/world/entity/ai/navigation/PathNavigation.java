@@ -53,12 +53,11 @@ public class PathNavigation {
     public boolean isDone() { return path == null || path.isDone(); }
     public void stop() { path = null; }
     public Path getPath() { return path; }
-    /** Passes the next node to the move control, moving on once the mob stands in it. */
+    /** Passes the next node to the move control, moving on once the mob is in its cell. */
     public void tick() {
         if (isDone()) return;
         Node node = path.getNextNode();
-        double dx = node.x + 0.5 - mob.getX(), dz = node.z + 0.5 - mob.getZ();
-        if (dx * dx + dz * dz < 0.25 && Math.abs(node.y - mob.getY()) < 1) {
+        if (mob.blockPosition().equals(new BlockPos(node.x, node.y, node.z))) {
             path.advance();
             if (isDone()) return;
             node = path.getNextNode();
