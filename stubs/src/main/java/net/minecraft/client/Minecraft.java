@@ -1,4 +1,4 @@
-// Stand-in for the game's class.
+// Stand-in.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.*;

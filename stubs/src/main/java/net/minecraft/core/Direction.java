@@ -1,8 +1,8 @@
-// Stand-in for the game's class.
+// Stand-in.
 package net.minecraft.core;
 
 public enum Direction {
-    DOWN(-1), UP(1);
+    DOWN(-1);
     final int dy;
     Direction(int dy) { this.dy = dy; }
 }

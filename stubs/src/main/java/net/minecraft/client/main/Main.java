@@ -1,4 +1,4 @@
-// Stand-in for the game's start: loads the mod as Fabric Loader does, opens a world, reads commands.
+// Stand-in: the game's start. Loads the mod as Fabric Loader does, opens a world, reads commands.
 package net.minecraft.client.main;
 
 import com.google.gson.*;
@@ -32,14 +32,13 @@ import net.minecraft.world.level.block.state.*;
 import net.minecraft.world.level.storage.*;
 
 public final class Main {
-    private static String modId;
     private static JsonObject lang;
     private final Minecraft client = Minecraft.getInstance();
     private final Path world;
     private final Map<EntityType<?>, EntityRenderer<?, ?>> renderers = new HashMap<>();
     public MinecraftServer server;
 
-    public static void main(String[] args) throws Exception {
+    public static void main(String[] args) throws IOException {
         Main game = new Main(Path.of(args.length > 0 ? args[0] : "run/world"));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) game.exec(line);
@@ -55,31 +54,25 @@ public final class Main {
 
     /** Once per JVM, as Fabric Loader does: reads fabric.mod.json and calls its main, then its client entry points. */
     public static synchronized void load() {
-        if (modId != null) return;
+        if (lang != null) return;
         System.setProperty("org.slf4j.simpleLogger.logFile", "System.out");
         System.setProperty("org.slf4j.simpleLogger.showThreadName", "false");
         Blocks.AIR.defaultBlockState(); // fills the block registry, as the game's bootstrap does
-        JsonObject mod = json("/fabric.mod.json");
-        modId = mod.get("id").getAsString();
-        lang = json("/assets/" + modId + "/lang/en_us.json");
-        JsonObject entrypoints = mod.getAsJsonObject("entrypoints");
-        for (JsonElement name : entrypoints.getAsJsonArray("main")) ((ModInitializer) create(name.getAsString())).onInitialize();
-        for (JsonElement name : entrypoints.getAsJsonArray("client")) ((ClientModInitializer) create(name.getAsString())).onInitializeClient();
+        try {
+            JsonObject mod = json("/fabric.mod.json"), entrypoints = mod.getAsJsonObject("entrypoints");
+            lang = json("/assets/" + mod.get("id").getAsString() + "/lang/en_us.json");
+            for (JsonElement name : entrypoints.getAsJsonArray("main")) ((ModInitializer) create(name)).onInitialize();
+            for (JsonElement name : entrypoints.getAsJsonArray("client")) ((ClientModInitializer) create(name)).onInitializeClient();
+        } catch (IOException | ReflectiveOperationException e) {
+            throw new IllegalStateException("Can't load the mod", e);
+        }
     }
-    private static JsonObject json(String resource) {
+    private static JsonObject json(String resource) throws IOException {
         try (Reader reader = new InputStreamReader(Main.class.getResourceAsStream(resource), StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(reader).getAsJsonObject();
-        } catch (Exception e) {
-            throw new IllegalStateException("Can't read " + resource, e);
         }
     }
-    private static Object create(String className) {
-        try {
-            return Class.forName(className).getDeclaredConstructor().newInstance();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("Can't create entry point " + className, e);
-        }
-    }
+    private static Object create(JsonElement name) throws ReflectiveOperationException { return Class.forName(name.getAsString()).getDeclaredConstructor().newInstance(); }
 
     /** Runs one command line; a bad line prints one error and the game goes on. */
     public void exec(String line) {
@@ -88,71 +81,84 @@ public final class Main {
         try {
             switch (a[0]) {
                 case "join" -> join(a[1], server.overworld(), a.length > 2 ? num(a[2]) : 0.5, a.length > 2 ? num(a[3]) : 64, a.length > 2 ? num(a[4]) : 0.5);
-                case "tick" -> tick(a.length > 1 ? Integer.parseInt(a[1]) : 1);
+                case "tick" -> {
+                    for (int i = a.length > 1 ? Integer.parseInt(a[1]) : 1; i > 0; i--) {
+                        server.tickServer();
+                        client.tick();
+                    }
+                    out("clock " + server.clockTime);
+                }
                 case "time" -> {
                     if (!a[1].equals("set")) throw new IllegalArgumentException("usage: time set <t>");
                     server.clockTime = Long.parseLong(a[2]);
-                    System.out.println("clock " + server.clockTime);
+                    out("clock " + server.clockTime);
                 }
                 case "fill" -> fill(a);
-                case "summon" -> {
-                    EntityType<?> type = BuiltInRegistries.ENTITY_TYPE.getValue(Identifier.parse(a[1]));
-                    if (type == null) throw new IllegalArgumentException("unknown entity type " + a[1]);
-                    System.out.println("summoned " + type.spawn(level(a, 5, server.overworld()), pos(a, 2), EntitySpawnReason.COMMAND));
-                }
+                case "summon" -> out("summoned " + get(BuiltInRegistries.ENTITY_TYPE, a[1]).spawn(level(a, 5, server.overworld()), pos(a, 2), EntitySpawnReason.COMMAND));
                 case "tp" -> {
                     Entity entity = entity(a[1]);
                     entity.teleportTo(level(a, 5, (ServerLevel) entity.level()), num(a[2]), num(a[3]), num(a[4]), Set.of(), entity.getYRot(), entity.getXRot(), true);
-                    System.out.println("teleported " + entity);
+                    out("teleported " + entity);
                 }
                 case "kill" -> {
                     Entity entity = entity(a[1]);
                     entity.kill((ServerLevel) entity.level());
-                    if (entity.isAlive()) System.out.println(entity + " is still alive");
+                    if (entity.isAlive()) out(entity + " is still alive");
                 }
                 case "respawn" -> respawn(player(a[1]));
                 case "give" -> {
-                    Item item = BuiltInRegistries.ITEM.getValue(Identifier.parse(a[2]));
-                    if (item == null) throw new IllegalArgumentException("unknown item " + a[2]);
-                    player(a[1]).setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(item, a.length > 3 ? Integer.parseInt(a[3]) : 1));
-                    System.out.println(a[1] + " holds " + player(a[1]).getMainHandItem());
+                    player(a[1]).setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(get(BuiltInRegistries.ITEM, a[2]), a.length > 3 ? Integer.parseInt(a[3]) : 1));
+                    out(a[1] + " holds " + player(a[1]).getMainHandItem());
                 }
-                case "use" -> use(a);
+                case "use" -> {
+                    ServerPlayer player = player(a[1]);
+                    ItemStack stack = held(player);
+                    InteractionResult result = a.length > 3
+                            ? stack.getItem().useOn(new UseOnContext(player, InteractionHand.MAIN_HAND, pos(a, 2)))
+                            : stack.getItem().interactLivingEntity(stack, player, (LivingEntity) entity(a[2]), InteractionHand.MAIN_HAND);
+                    out("use " + result + ", " + a[1] + " holds " + player.getMainHandItem());
+                }
                 case "eat" -> {
                     ServerPlayer player = player(a[1]);
                     ItemStack stack = held(player);
                     if (!stack.getItem().isEdible()) throw new IllegalArgumentException(stack.getItem() + " can't be eaten");
                     stack.getItem().finishUsingItem(stack, player.level(), player);
-                    System.out.println(describe(player));
+                    out(describe(player));
                 }
                 case "attack" -> {
                     Entity target = entity(a[2]);
                     player(a[1]).attack(target);
-                    System.out.println(describe(target));
+                    out(describe(target));
                 }
-                case "list" -> list();
+                case "list" -> {
+                    for (ServerLevel level : server.getAllLevels()) {
+                        for (Entity entity : level.getAllEntities()) out(describe(entity));
+                        for (String ticket : level.getChunkSource().tickets()) out("ticket in " + level.dimension().identifier().path() + ": " + ticket);
+                    }
+                }
                 case "frame" -> frame();
                 case "tab" -> {
-                    CreativeModeTab tab = BuiltInRegistries.CREATIVE_MODE_TAB.getValue(Identifier.parse(a[1]));
-                    if (tab == null) throw new IllegalArgumentException("unknown tab " + a[1]);
+                    CreativeModeTab tab = get(BuiltInRegistries.CREATIVE_MODE_TAB, a[1]);
                     String title = tab.getDisplayName().getString();
-                    System.out.println("tab " + a[1] + ", title " + title + (lang.has(title) ? " (" + lang.get(title).getAsString() + ")" : "") + ", icon " + tab.getIconItem());
-                    for (Item item : tab.getDisplayItems()) System.out.println("  " + item);
+                    out("tab " + a[1] + ", title " + title + (lang.has(title) ? " (" + lang.get(title).getAsString() + ")" : "") + ", icon " + tab.getIconItem());
+                    for (Item item : tab.getDisplayItems()) out("  " + item);
                 }
                 case "restart" -> restart();
                 default -> throw new IllegalArgumentException("unknown command " + a[0]);
             }
-        } catch (ArrayIndexOutOfBoundsException e) {
-            System.out.println("error: missing argument");
-        } catch (NumberFormatException e) {
-            System.out.println("error: bad number (" + e.getMessage() + ")");
         } catch (RuntimeException e) {
-            System.out.println("error: " + e.getMessage());
+            out("error: " + (e instanceof ArrayIndexOutOfBoundsException ? "missing argument" : e instanceof NumberFormatException ? "bad number, " + e.getMessage() : e.getMessage()));
         }
     }
 
+    private static void out(String text) { System.out.println(text); }
     private static double num(String text) { return Double.parseDouble(text); }
     private static BlockPos pos(String[] a, int i) { return BlockPos.containing(num(a[i]), num(a[i + 1]), num(a[i + 2])); }
+    private static <T> T get(Registry<T> registry, String id) {
+        T value = registry.getValue(Identifier.parse(id));
+        if (value == null) throw new IllegalArgumentException("unknown id " + id);
+        return value;
+    }
     private ServerLevel level(String[] a, int i, ServerLevel fallback) {
         if (a.length <= i) return fallback;
         ServerLevel level = server.getLevel(ResourceKey.create(Registries.DIMENSION, Identifier.parse(a[i])));
@@ -184,30 +190,22 @@ public final class Main {
             client.player = player;
             client.level = new ClientLevel(server);
         }
-        System.out.println(name + " joined" + (client.player == player ? " (the client's player)" : ""));
+        out(name + " joined" + (client.player == player ? " (the client's player)" : ""));
         ServerPlayerEvents.JOIN.invoker().onJoin(player);
-    }
-    private void tick(int ticks) {
-        for (int i = 0; i < ticks; i++) {
-            server.tickServer();
-            client.tick();
-        }
-        System.out.println("clock " + server.clockTime);
     }
     /** A door is placed as two halves from the lowest row up. */
     private void fill(String[] a) {
-        Block block = BuiltInRegistries.BLOCK.getValue(Identifier.parse(a[7]));
-        if (block == null) throw new IllegalArgumentException("unknown block " + a[7]);
+        Block block = get(BuiltInRegistries.BLOCK, a[7]);
         ServerLevel level = level(a, 8, server.overworld());
         BlockPos from = pos(a, 1), to = pos(a, 4);
-        int bottom = Math.min(from.getY(), to.getY()), count = 0;
+        int count = 0;
         for (BlockPos pos : BlockPos.betweenClosed(from, to)) {
-            if (block instanceof DoorBlock && pos.getY() != bottom) continue;
+            if (block instanceof DoorBlock && pos.getY() != Math.min(from.getY(), to.getY())) continue;
             level.setBlock(pos, block.defaultBlockState(), 3);
             if (block instanceof DoorBlock) level.setBlock(pos.above(), new BlockState(block, false, true), 3);
             count++;
         }
-        System.out.println("filled " + count + " with " + block);
+        out("filled " + count + " with " + block);
     }
     private void respawn(ServerPlayer old) {
         if (old.isAlive()) throw new IllegalArgumentException(old.getScoreboardName() + " is alive");
@@ -218,24 +216,15 @@ public final class Main {
         List<ServerPlayer> players = server.getPlayerList().getPlayers();
         players.set(players.indexOf(old), fresh);
         if (client.player == old) client.player = fresh;
-        System.out.println("respawned " + fresh);
+        out("respawned " + fresh);
         ServerPlayerEvents.AFTER_RESPAWN.invoker().afterRespawn(old, fresh, false);
     }
-    /** The held item on an entity, or on the block at x y z. */
-    private void use(String[] a) {
-        ServerPlayer player = player(a[1]);
-        ItemStack stack = held(player);
-        InteractionResult result = a.length > 3
-                ? stack.getItem().useOn(new UseOnContext(player, InteractionHand.MAIN_HAND, pos(a, 2)))
-                : stack.getItem().interactLivingEntity(stack, player, (LivingEntity) entity(a[2]), InteractionHand.MAIN_HAND);
-        System.out.println("use " + result + ", " + a[1] + " holds " + player.getMainHandItem());
-    }
+    /** The entity, its saved data but its position, its target, hand and effects, and a player's food. */
     private static String describe(Entity entity) {
-        StringBuilder text = new StringBuilder(entity.toString());
         ValueOutput data = new ValueOutput();
         entity.save(data);
         data.values.keySet().removeAll(List.of("id", "X", "Y", "Z"));
-        text.append(' ').append(data.values);
+        StringBuilder text = new StringBuilder(entity + " " + data.values);
         if (entity instanceof Mob mob) text.append(" target ").append(mob.getTarget() == null ? "-" : "#" + mob.getTarget().getId());
         if (entity instanceof LivingEntity living) {
             text.append(" hand ").append(living.getMainHandItem()).append(" effects [");
@@ -244,12 +233,6 @@ public final class Main {
         }
         if (entity instanceof Player player) text.append(" food ").append(player.getFoodData().getFoodLevel()).append(" saturation ").append(player.getFoodData().getSaturationLevel());
         return text.toString();
-    }
-    private void list() {
-        for (ServerLevel level : server.getAllLevels()) {
-            for (Entity entity : level.getAllEntities()) System.out.println(describe(entity));
-            for (String ticket : level.getChunkSource().tickets()) System.out.println("ticket in " + level.dimension().identifier().path() + ": " + ticket);
-        }
     }
     /** Renders every entity that has a renderer, then draws the HUD. */
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -263,7 +246,7 @@ public final class Main {
             StringBuilder parts = new StringBuilder();
             for (Map.Entry<String, ModelPart> part : renderer.getModel().root().children.entrySet())
                 parts.append(String.format(", %s %d cubes xRot %.3f", part.getKey(), part.getValue().cubes.size(), part.getValue().xRot));
-            System.out.println("#" + entity.getId() + " texture " + renderer.getTextureLocation(state) + parts);
+            out("#" + entity.getId() + " texture " + renderer.getTextureLocation(state) + parts);
         }
         GuiGraphicsExtractor graphics = new GuiGraphicsExtractor();
         for (HudElement element : HudElementRegistry.elements().values()) element.extractRenderState(graphics, new DeltaTracker() {});
@@ -272,9 +255,9 @@ public final class Main {
         for (int i = 0, j; i < drawn.size(); i = j + 1) {
             for (j = i; j + 1 < drawn.size() && drawn.get(j + 1).text().equals(drawn.get(i).text()); j++) ;
             GuiGraphicsExtractor.Text top = drawn.get(j);
-            System.out.printf("hud \"%s\" at %d,%d color %08X%s%n", top.text(), top.x(), top.y(), top.color(), j > i ? String.format(", outline %08X x%d", drawn.get(i).color(), j - i) : "");
+            out(String.format("hud \"%s\" at %d,%d color %08X%s", top.text(), top.x(), top.y(), top.color(), j > i ? String.format(", outline %08X x%d", drawn.get(i).color(), j - i) : ""));
         }
-        if (drawn.isEmpty()) System.out.println("hud draws nothing");
+        if (drawn.isEmpty()) out("hud draws nothing");
     }
     /** The client disconnects, the server saves its entities and stops, and a new one loads them; players join again. */
     private void restart() {
@@ -294,11 +277,11 @@ public final class Main {
         for (ValueOutput data : saved) {
             ValueInput input = new ValueInput(data);
             ServerLevel level = server.getLevel(ResourceKey.create(Registries.DIMENSION, Identifier.parse(input.getStringOr("Dimension", ""))));
-            Entity entity = BuiltInRegistries.ENTITY_TYPE.getValue(Identifier.parse(input.getStringOr("id", ""))).create(level, EntitySpawnReason.LOAD);
+            Entity entity = get(BuiltInRegistries.ENTITY_TYPE, input.getStringOr("id", "")).create(level, EntitySpawnReason.LOAD);
             entity.load(input);
             level.addFreshEntity(entity);
         }
-        System.out.println("server restarted, " + saved.size() + " entities loaded");
+        out("server restarted, " + saved.size() + " entities loaded");
         for (ServerPlayer player : players) join(player.getScoreboardName(), server.getLevel(player.level().dimension()), player.getX(), player.getY(), player.getZ());
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the game's class.
+// Stand-in.
 package net.minecraft.network.chat;
 
 /** Literal text, or a translation key shown as the key itself. */

@@ -1,4 +1,4 @@
-// Stand-in for the game's class.
+// Stand-in.
 package net.minecraft.world.entity;
 
 public enum Relative { X, Y, Z, Y_ROT, X_ROT }

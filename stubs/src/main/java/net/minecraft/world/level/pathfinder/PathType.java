@@ -1,4 +1,4 @@
-// Stand-in for the game's class.
+// Stand-in.
 package net.minecraft.world.level.pathfinder;
 
 /** Cell kinds for paths, each with its default malus; a negative malus makes a cell impassable. */

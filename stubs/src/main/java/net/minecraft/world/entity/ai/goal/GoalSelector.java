@@ -1,4 +1,4 @@
-// Stand-in for the game's class.
+// Stand-in.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.*;
@@ -25,7 +25,6 @@ public class GoalSelector {
             entries.remove(e);
         }
     }
-    public boolean isRunning(Goal goal) { return entries.stream().anyMatch(e -> e.goal == goal && e.running); }
     public void tick() {
         for (Entry e : List.copyOf(entries)) if (e.running && !e.goal.canContinueToUse()) { e.running = false; e.goal.stop(); }
         for (Entry e : List.copyOf(entries)) if (!e.running && free(e.goal) && e.goal.canUse()) { e.running = true; e.goal.start(); }
