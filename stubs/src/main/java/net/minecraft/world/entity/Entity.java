@@ -55,7 +55,6 @@ public abstract class Entity {
     public void setXRot(float xRot) { this.xRot = xRot; }
     public Vec3 getDeltaMovement() { return deltaMovement; }
     public void setDeltaMovement(Vec3 motion) { deltaMovement = motion; }
-    public float getBbWidth() { return type.width; }
     /** Where the entity looks: yaw 0 faces +z, yaw -90 faces +x. */
     public Vec3 getLookAngle() {
         double pitch = Math.toRadians(xRot), yaw = Math.toRadians(-yRot);
@@ -68,7 +67,6 @@ public abstract class Entity {
     public boolean isPushedByFluid() { return true; }
     public int getMaxFallDistance() { return 3; }
     public boolean isAlive() { return !removed; }
-    public boolean isRemoved() { return removed; }
     public void discard() { removed = true; level.removeEntity(this); }
     public boolean isInvulnerableTo(ServerLevel level, DamageSource source) { return removed; }
     public boolean hurtServer(ServerLevel level, DamageSource source, float amount) { return false; }
