@@ -10,6 +10,7 @@ import com.seltenix.entity.VerityDwellerEntity;
 
 import net.minecraft.client.main.Main;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -45,6 +46,12 @@ public abstract class GameTest {
         }
         original.print(printed);
         return printed.toString();
+    }
+
+    /** The online player with this name. */
+    protected ServerPlayer player(String name) {
+        return game.server.getPlayerList().getPlayers().stream()
+                .filter(player -> player.getScoreboardName().equals(name)).findFirst().orElseThrow();
     }
 
     /** Every dweller in the given level, in spawn order. */

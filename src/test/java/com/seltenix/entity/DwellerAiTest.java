@@ -11,6 +11,7 @@ import com.seltenix.GameTest;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Blocks;
 
 import org.junit.jupiter.api.Test;
@@ -23,7 +24,7 @@ class DwellerAiTest extends GameTest {
     }
 
     private double distanceToSteve(VerityDwellerEntity dweller) {
-        return Math.sqrt(dweller.distanceToSqr(game.server.getPlayerList().getPlayers().get(0)));
+        return Math.sqrt(dweller.distanceToSqr(player("Steve")));
     }
 
     @Test
@@ -124,15 +125,15 @@ class DwellerAiTest extends GameTest {
     void corruptedDwellerHitsTheNearestPlayerUntilThatPlayerHasVerityWard() {
         run("join Steve", "join Alex 30.5 64 0.5", "summon verity:evil_verity_dweller 20 64 0", "tick 1");
         VerityDwellerEntity evil = dwellers(game.server.overworld()).get(1);
-        assertEquals("Alex", ((net.minecraft.world.entity.player.Player) evil.getTarget()).getScoreboardName());
+        assertEquals("Alex", ((Player) evil.getTarget()).getScoreboardName());
         run("tp " + evil.getId() + " 30.5 64 2", "tick 1");
-        net.minecraft.world.entity.player.Player alex = game.server.getPlayerList().getPlayers().get(1);
+        Player alex = player("Alex");
         assertEquals(17.0F, alex.getHealth());
         run("tick 20");
         assertEquals(14.0F, alex.getHealth());
 
         run("give Alex verity:verity_apple", "eat Alex", "tick 1");
-        assertEquals("Steve", ((net.minecraft.world.entity.player.Player) evil.getTarget()).getScoreboardName());
+        assertEquals("Steve", ((Player) evil.getTarget()).getScoreboardName());
         run("tick 40");
         assertEquals(14.0F, alex.getHealth());
     }
@@ -147,7 +148,7 @@ class DwellerAiTest extends GameTest {
         assertEquals(0.0, evil.getAttributeValue(Attributes.ATTACK_DAMAGE));
         run("fill 11 64 0 11 64 0 stone", "tick 60");
         assertNull(evil.getTarget());
-        assertEquals(20.0F, game.server.getPlayerList().getPlayers().get(0).getHealth());
+        assertEquals(20.0F, player("Steve").getHealth());
         assertTrue(distanceToSteve(evil) <= 2.5);
         assertEquals("minecraft:stone", block(11, 64, 0));
     }

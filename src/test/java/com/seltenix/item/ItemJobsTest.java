@@ -13,7 +13,6 @@ import com.seltenix.entity.VerityDwellerEntity;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -24,10 +23,6 @@ import org.junit.jupiter.api.Test;
 
 /** J15 to J18: the charm, the cure, the apple, the spawn eggs and the creative tabs. */
 class ItemJobsTest extends GameTest {
-
-    private ServerPlayer steve() {
-        return game.server.getPlayerList().getPlayers().get(0);
-    }
 
     @Test
     void wardCharmProtectsAPeacefulDwellerOnceAndCureHealsACorruptedOne() {
@@ -53,7 +48,7 @@ class ItemJobsTest extends GameTest {
     @Test
     void itemsPassOnOtherTargetsAndCostNothingWithInstabuildOrOnTheClient() {
         run("join Steve", "join Alex 9.5 64 0.5", "summon verity:evil_verity_dweller 6 64 0", "give Steve verity:verity_ward_charm");
-        assertTrue(run("use Steve " + game.server.getPlayerList().getPlayers().get(1).getId()).contains("use PASS, Steve holds 1 verity:verity_ward_charm"));
+        assertTrue(run("use Steve " + player("Alex").getId()).contains("use PASS, Steve holds 1 verity:verity_ward_charm"));
 
         VerityDwellerEntity peaceful = dwellers(game.server.overworld()).get(0);
         VerityDwellerEntity evil = dwellers(game.server.overworld()).get(1);
@@ -66,7 +61,7 @@ class ItemJobsTest extends GameTest {
         assertTrue(evil.isCorrupted());
         assertEquals(List.of(1, 1), List.of(charm.getCount(), cure.getCount()));
 
-        steve().getAbilities().instabuild = true;
+        player("Steve").getAbilities().instabuild = true;
         assertTrue(run("use Steve " + peaceful.getId()).contains("use SUCCESS, Steve holds 1 verity:verity_ward_charm"));
         assertTrue(run("give Steve verity:verity_cure", "use Steve " + evil.getId()).contains("use SUCCESS, Steve holds 1 verity:verity_cure"));
         assertTrue(peaceful.isProtectedFromCorruption() && !evil.isCorrupted());
@@ -75,15 +70,15 @@ class ItemJobsTest extends GameTest {
     @Test
     void verityAppleFeedsFourAndGivesVerityWardForAMinute() {
         run("join Steve", "give Steve verity:verity_apple 2");
-        steve().getFoodData().setFoodLevel(10);
+        player("Steve").getFoodData().setFoodLevel(10);
         run("eat Steve");
-        assertEquals(14, steve().getFoodData().getFoodLevel());
-        assertEquals(1, steve().getMainHandItem().getCount());
-        MobEffectInstance ward = steve().getActiveEffects().iterator().next();
+        assertEquals(14, player("Steve").getFoodData().getFoodLevel());
+        assertEquals(1, player("Steve").getMainHandItem().getCount());
+        MobEffectInstance ward = player("Steve").getActiveEffects().iterator().next();
         assertEquals(BuiltInRegistries.MOB_EFFECT.getValue(Identifier.parse("verity:verity_ward")), ward.getEffect().value());
         assertEquals(1200, ward.getDuration());
         run("tick 1200");
-        assertFalse(steve().getActiveEffects().iterator().hasNext());
+        assertFalse(player("Steve").getActiveEffects().iterator().hasNext());
     }
 
     @Test
@@ -96,7 +91,7 @@ class ItemJobsTest extends GameTest {
         assertEquals(ModEntityTypes.EVIL_VERITY_DWELLER, spawned.get(2).getType());
         assertEquals(List.of(-9.5, 71.0, 4.5), List.of(spawned.get(2).getX(), spawned.get(2).getY(), spawned.get(2).getZ()));
         assertTrue(spawned.get(2).isCorrupted());
-        assertTrue(steve().getMainHandItem().isEmpty());
+        assertTrue(player("Steve").getMainHandItem().isEmpty());
     }
 
     @Test
