@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 
 import com.seltenix.GameTest;
+import com.seltenix.entity.goal.OpenDoorsGoal;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -93,6 +94,20 @@ class DwellerAiTest extends GameTest {
         run("fill -3 64 0 -3 64 0 iron_door", "tp Steve 0.5 64 0.5", "tp " + dweller().getId() + " -9.5 64 0.5", "tick 60");
         assertEquals("minecraft:iron_door[lower]", block(-3, 64, 0));
         assertTrue(dweller().getX() < -3);
+    }
+
+    @Test
+    void withoutCloseBehindTheDoorStaysOpenWhenTheGoalEnds() {
+        run("join Steve", "fill -3 64 0 -3 64 0 oak_door");
+        VerityDwellerEntity dweller = dweller();
+        run("tp " + dweller.getId() + " -3.5 64 0.5");
+        dweller.getNavigation().moveTo(0.5, 64, 0.5, 1.0);
+        OpenDoorsGoal goal = new OpenDoorsGoal(dweller, false);
+        assertTrue(goal.canUse());
+        goal.start();
+        assertFalse(goal.canContinueToUse());
+        goal.stop();
+        assertEquals("minecraft:oak_door[lower,open]", block(-3, 64, 0));
     }
 
     @Test

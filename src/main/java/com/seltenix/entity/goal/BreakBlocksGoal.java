@@ -46,6 +46,11 @@ public class BreakBlocksGoal extends Goal {
         return targetPos != null && isBreakable(mob.level().getBlockState(targetPos));
     }
 
+    @Override public boolean requiresUpdateEveryTick() {
+        // Otherwise the goal ticks only every other game tick and a block takes twice as long.
+        return true;
+    }
+
     @Override public void start() { progress = 0; }
 
     @Override public void stop() { targetPos = null; }

@@ -163,6 +163,12 @@ public class FollowNearestPlayerGoal extends Goal {
     }
 
     @Override
+    public boolean requiresUpdateEveryTick() {
+        // The countdowns below are in game ticks; on alternate ticks they would run half as fast.
+        return true;
+    }
+
+    @Override
     public void start() {
         timeToRecalcPath = 0;
         noClosingChecks = 0;
@@ -230,7 +236,6 @@ public class FollowNearestPlayerGoal extends Goal {
             Path path = mob.getNavigation().createPath(end, 0);
             if (path != null && path.canReach()) {
                 recordCrumb(Vec3.atBottomCenterOf(end));
-                noClosingChecks = 0;
                 // Moves the cursor to the newest crumb so a later fallback starts from the latest
                 // crumb; max stops it moving backward.
                 trailIndex = Math.max(trailIndex, trail.size() - 1);

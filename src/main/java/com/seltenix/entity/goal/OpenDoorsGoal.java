@@ -11,9 +11,9 @@ import net.minecraft.world.level.pathfinder.Node;
 import net.minecraft.world.level.pathfinder.Path;
 
 /**
- * Opens wooden doors directly ahead on the mob's path and closes them again when the goal stops.
- * With {@code closeBehind}, the goal keeps running until the mob has walked past the door or
- * {@link #FORGET_TICKS} have elapsed.
+ * Opens wooden doors directly ahead on the mob's path. With {@code closeBehind}, the goal keeps
+ * running until the mob has walked past the door or {@link #FORGET_TICKS} have elapsed, and then
+ * closes the door again; without it, the door is left open.
  */
 public class OpenDoorsGoal extends Goal {
 
@@ -67,7 +67,7 @@ public class OpenDoorsGoal extends Goal {
     }
 
     @Override public boolean canContinueToUse() {
-        // Without closeBehind the goal ends at its next check and stop() shuts the door again.
+        // Without closeBehind the goal ends at its next check and the door stays open.
         return closeBehind && forgetTime > 0 && !passed && hasDoor;
     }
 
@@ -90,7 +90,7 @@ public class OpenDoorsGoal extends Goal {
 
     @Override
     public void stop() {
-        setOpen(false);
+        if (closeBehind) setOpen(false);
         // Cleared only after closing, since setOpen does nothing once hasDoor is false.
         hasDoor = false;
     }
