@@ -38,7 +38,7 @@ public class VerityMoveControl extends MoveControl {
 
             // The threshold is 0.0005 squared. Within that distance of the wanted point, forward
             // input stops, so it does not jitter in place.
-            if (dx * dx + dy * dy + dz * dz < (double) 2.5000003E-7F) {
+            if (dx * dx + dy * dy + dz * dz < 2.5000003E-7F) {
                 this.mob.setZza(0.0F);
             } else {
                 // atan2 gives the angle from the +X axis. Subtracting 90 turns that into yaw, and
@@ -55,11 +55,11 @@ public class VerityMoveControl extends MoveControl {
 
                 // When the target is almost exactly here, atan2 has no useful direction, so the
                 // current pitch is kept.
-                if (Math.abs(dy) > (double) 1.0E-5F || Math.abs(horizontalDist) > (double) 1.0E-5F) {
+                if (Math.abs(dy) > 1.0E-5F || horizontalDist > 1.0E-5F) {
                     float targetXRot = -((float) (Mth.atan2(dy, horizontalDist) * 180.0F / (float) Math.PI));
                     // Pitch is limited to plus or minus maxTurnX (85) and then approached at most
                     // 5 degrees per tick.
-                    targetXRot = Mth.clamp(Mth.wrapDegrees(targetXRot), (float) (-this.maxTurnX), (float) this.maxTurnX);
+                    targetXRot = Mth.clamp(Mth.wrapDegrees(targetXRot), -this.maxTurnX, this.maxTurnX);
                     this.mob.setXRot(this.rotateTowards(this.mob.getXRot(), targetXRot, 5.0F));
                 }
 

@@ -64,7 +64,7 @@ public final class PlayerJoinCompanionEvent {
                     player.getZ()
             );
 
-            VerityDwellerEntity dweller = (VerityDwellerEntity) ModEntityTypes.VERITY_DWELLER.spawn(
+            VerityDwellerEntity dweller = ModEntityTypes.VERITY_DWELLER.spawn(
                     level, spawnPos, EntitySpawnReason.TRIGGERED
             );
             VerityMod.LOGGER.info("Spawned companion at {}: {}", spawnPos, dweller);

@@ -142,7 +142,7 @@ public final class DayTwoClientCutscene implements HudElement {
             long fadeElapsed = clientTick - fadeStartTick;
             // Alpha falls linearly over 60 ticks, so 30 ticks gives 0.5. fadeStartTick is only
             // cleared on disconnect, so the counter then stays hidden.
-            alpha = 1.0F - (float) fadeElapsed / (float) FADE_DURATION_TICKS;
+            alpha = 1.0F - (float) fadeElapsed / FADE_DURATION_TICKS;
             if (alpha <= 0.0F) {
                 return;
             }
