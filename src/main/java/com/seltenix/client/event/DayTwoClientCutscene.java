@@ -93,7 +93,7 @@ public final class DayTwoClientCutscene implements HudElement {
 
         long elapsed = clientTick - startTick;
         // Each line stays on screen for 45 ticks, so 100 elapsed ticks shows index 2.
-        int lineIndex = (int) (elapsed / 45L);
+        int lineIndex = (int) (elapsed / DayTwoScript.TICKS_PER_LINE);
         if (lineIndex >= DayTwoScript.LINES.length) {
             // The cutscene switches itself off once the script runs out, so later frames return
             // early.
@@ -156,7 +156,7 @@ public final class DayTwoClientCutscene implements HudElement {
         // same alpha.
         int alphaValue = Math.round(alpha * 255.0F) & 0xFF;
         int fill = (alphaValue << 24) | 0x00FFFFFF;
-        int outline = (alphaValue << 24) | 0x00000000;
+        int outline = alphaValue << 24;
 
         int width = font.width(text);
         // The counter is right-aligned 8 pixels from the right edge.
