@@ -23,7 +23,7 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 
 import org.junit.jupiter.api.Test;
 
-/** J1 and J2: what the two entry points register when the start loads the mod. */
+/** What the two entry points register when the start loads the mod. */
 class ModLoadTest extends GameTest {
 
     @Test

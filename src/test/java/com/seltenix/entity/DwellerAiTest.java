@@ -17,7 +17,7 @@ import net.minecraft.world.level.block.Blocks;
 
 import org.junit.jupiter.api.Test;
 
-/** J8 to J13: how a dweller follows, opens doors, swims, turns, keeps its chunk and takes damage. */
+/** How a dweller follows, opens doors, swims, turns, keeps its chunk and takes damage. */
 class DwellerAiTest extends GameTest {
 
     private String block(int x, int y, int z) {

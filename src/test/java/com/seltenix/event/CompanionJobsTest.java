@@ -17,7 +17,7 @@ import net.minecraft.world.level.Level;
 
 import org.junit.jupiter.api.Test;
 
-/** J3 to J7 and J14: the companion's life around joins, days, dimensions, respawns and restarts. */
+/** The companion's life around joins, days, dimensions, respawns and restarts. */
 class CompanionJobsTest extends GameTest {
 
     private ServerLevel level(net.minecraft.resources.ResourceKey<Level> key) {

@@ -21,7 +21,7 @@ import net.minecraft.world.item.ItemStack;
 
 import org.junit.jupiter.api.Test;
 
-/** J15 to J18: the charm, the cure, the apple, the spawn eggs and the creative tabs. */
+/** The charm, the cure, the apple, the spawn eggs and the creative tabs. */
 class ItemJobsTest extends GameTest {
 
     @Test

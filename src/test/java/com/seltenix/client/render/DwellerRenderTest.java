@@ -16,7 +16,7 @@ import net.minecraft.resources.Identifier;
 
 import org.junit.jupiter.api.Test;
 
-/** J19: one renderer for both types, its texture by the corrupted flag, the sphere model and its pitch. */
+/** One renderer for both types, its texture by the corrupted flag, the sphere model and its pitch. */
 class DwellerRenderTest extends GameTest {
 
     @Test
